@@ -1,0 +1,96 @@
+package alrolio.watch.anime.hd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.navigation.NavigationView;
+
+import alrolio.watch.anime.hd.R;
+
+/**
+ * Holds the views of activity_main, including a nested binding for the included app_bar_main
+ * layout.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+  @NonNull
+  private final DrawerLayout rootView;
+
+  @NonNull
+  public final AppBarMainBinding appBarMain;
+
+  /**
+   * This is the same object as the root, exposed again under its layout id.
+   */
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final NavigationView navView;
+
+  private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull AppBarMainBinding appBarMain,
+      @NonNull DrawerLayout drawerLayout, @NonNull NavigationView navView) {
+    this.rootView = rootView;
+    this.appBarMain = appBarMain;
+    this.drawerLayout = drawerLayout;
+    this.navView = navView;
+  }
+
+  @Override
+  @NonNull
+  public DrawerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.app_bar_main;
+      View appBarMain = ViewBindings.findChildViewById(rootView, id);
+      if (appBarMain == null) {
+        break missingId;
+      }
+      // The nested bind checks fab and toolbar itself and throws with its own id. That failure
+      // never reaches the missingId handling below.
+      AppBarMainBinding binding_appBarMain = AppBarMainBinding.bind(appBarMain);
+
+      // The cast comes before the nav_view lookup. A root that is not a DrawerLayout throws
+      // ClassCastException even if nav_view is also missing.
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+      id = R.id.nav_view;
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
+      if (navView == null) {
+        break missingId;
+      }
+
+      return new ActivityMainBinding((DrawerLayout) rootView, binding_appBarMain, drawerLayout,
+          navView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
