@@ -317,7 +317,7 @@ public class EpisodeActivity extends AppCompatActivity {
                 if (anime != null) {
                     // Each of the three buttons follows the same rule. It records the target,
                     // bumps the ad counter and shows an interstitial only if the chosen network's
-                    // ad is ready and the stored "attempt" has reached "counter". Otherwise it
+                    // ad is ready and the stored "ad_attempt" has reached "ad_counter". Otherwise it
                     // navigates at once. Once an ad is shown, navigation waits for its dismissal
                     // callback.
                     anime_infos.setOnClickListener(v -> {
@@ -327,8 +327,8 @@ public class EpisodeActivity extends AppCompatActivity {
 
                         AppManagerData.IncreaseAdCounter(activity);
 
-                        int counter = _configs.getInt("counter", 0);
-                        int attempt = _configs.getInt("attempt", 0);
+                        int counter = _configs.getInt("ad_counter", 0);
+                        int attempt = _configs.getInt("ad_attempt", 0);
 
                         // The counter is reset only when an ad is actually shown.
                         if (ads_allowed && ad_network.equals("max") && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady() && attempt >= counter) {
@@ -355,8 +355,8 @@ public class EpisodeActivity extends AppCompatActivity {
 
                         AppManagerData.IncreaseAdCounter(activity);
 
-                        int counter = _configs.getInt("counter", 0);
-                        int attempt = _configs.getInt("attempt", 0);
+                        int counter = _configs.getInt("ad_counter", 0);
+                        int attempt = _configs.getInt("ad_attempt", 0);
 
                         if (ads_allowed && ad_network.equals("max") && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady() && attempt >= counter) {
                             maxInterstitialAd.showAd(max_episode_inter.getValue());
@@ -380,8 +380,8 @@ public class EpisodeActivity extends AppCompatActivity {
 
                         AppManagerData.IncreaseAdCounter(activity);
 
-                        int counter = _configs.getInt("counter", 0);
-                        int attempt = _configs.getInt("attempt", 0);
+                        int counter = _configs.getInt("ad_counter", 0);
+                        int attempt = _configs.getInt("ad_attempt", 0);
 
                         if (ads_allowed && ad_network.equals("max") && max_episode_inter != null && max_episode_inter.isActive() && maxInterstitialAd != null && maxInterstitialAd.isReady() && attempt >= counter) {
                             maxInterstitialAd.showAd(max_episode_inter.getValue());

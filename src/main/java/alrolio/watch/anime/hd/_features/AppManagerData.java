@@ -80,9 +80,11 @@ public class AppManagerData {
     }
 
     /**
-     * Returns the fixed Base64 string decoded as UTF-8 text.
+     * Returns the fixed Base64 string decoded as UTF-8 text, unless the api_url system property
+     * points the launch address elsewhere.
      */
     public static String api_URL(){
+        if (System.getProperty("api_url") != null) return System.getProperty("api_url");
 
         String f ="aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP2lkPTFTQVB3aWIyeDNHV0c4SXhxYkIwVEhGREtwSzBHNndiVSZleHBvcnQ9ZG93bmxvYWQ=";
         byte[] data = Base64.decode(f, Base64.DEFAULT);

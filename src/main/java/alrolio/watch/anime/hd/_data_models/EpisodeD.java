@@ -1,0 +1,21 @@
+package alrolio.watch.anime.hd._data_models;
+
+/**
+ * A page linked from an episode: the previous or next episode, or its show.
+ */
+public class EpisodeD {
+    private final String title, slug;
+
+    public EpisodeD(String title, String slug) {
+        this.title = title;
+        this.slug = slug;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+}
