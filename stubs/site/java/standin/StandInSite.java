@@ -259,7 +259,7 @@ public class StandInSite {
             String player = server.get("player").getAsString();
             html.append("<li><a href=\"#\" data-video=\"").append(player.startsWith("/") ? base + player : player)
                     .append(slug).append("-episode-").append(number).append("\">").append(esc(server.get("name").getAsString()))
-                    .append("<span>Choose this server</span></a></li>");
+                    .append(" <span>Choose this server</span></a></li>");
         }
         return html.append("</ul></div>").toString();
     }

@@ -1,0 +1,88 @@
+package alrolio.watch.anime.hd;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Device;
+import standin.StandInSite;
+
+/** Each test runs the app against a fresh stand-in site, as the device would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StandInSite site;
+    protected final Device device = new Device();
+
+    @Before
+    public void startSite() throws Exception {
+        site = new StandInSite();
+        System.setProperty("api_url", site.configUrl());
+    }
+
+    @After
+    public void stopSite() {
+        site.stop();
+        System.clearProperty("api_url");
+    }
+
+    /** Launches the app up to the pass screen, which saves the site's config. */
+    protected void launch() throws Exception {
+        device.start(MyLauncherActivity.class, null);
+        assertTrue(device.follow() instanceof PassActivity);
+    }
+
+    protected SharedPreferences configs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("_configs", 0);
+    }
+
+    protected <T extends Activity> T open(Class<T> activity, String key, String value) {
+        return device.start(activity, new Intent(RuntimeEnvironment.getApplication(), activity).putExtra(key, value));
+    }
+
+    /** Waits until the list holds at least count rows and has laid them out. */
+    protected RecyclerView loaded(RecyclerView list, int count) {
+        assertTrue("list never held " + count + " rows",
+                device.until(() -> list.getAdapter().getItemCount() >= count && list.getChildCount() > 0 && list.isShown()));
+        return list;
+    }
+
+    /** The texts of one view in each laid-out row, in order. */
+    protected static List<String> column(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = textId == View.NO_ID ? (TextView) row : row.findViewById(textId);
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    protected static void tap(RecyclerView list, int position, int viewId) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == View.NO_ID ? row : row.findViewById(viewId)).performClick();
+    }
+
+    /** Scrolls to the end of the list and lets it settle there, as a fling past the end does. */
+    protected void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        device.until(() -> true);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+    }
+}
