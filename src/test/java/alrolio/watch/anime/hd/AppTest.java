@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,14 @@ public abstract class AppTest {
     protected static void tap(RecyclerView list, int position, int viewId) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (viewId == View.NO_ID ? row : row.findViewById(viewId)).performClick();
+    }
+
+    /** Pulls the list down, as a person does to refresh it. */
+    protected static void pullToRefresh(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     /** Scrolls to the end of the list and lets it settle there, as a fling past the end does. */
