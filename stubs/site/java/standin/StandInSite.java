@@ -8,16 +8,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,17 +36,18 @@ public class StandInSite {
     public final JsonObject data;
     /** The launch config's settings; a test may change them before the app asks. */
     public final JsonObject launch;
-    private final HttpServer server;
+    private final ServerSocket server;
     private final String base;
 
     public StandInSite() throws IOException {
         data = new Gson().fromJson(new InputStreamReader(
                 StandInSite.class.getResourceAsStream("/site.json"), StandardCharsets.UTF_8), JsonObject.class);
         launch = data.getAsJsonObject("launch");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", this::handle);
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        base = "http://127.0.0.1:" + server.getLocalPort();
+        Thread accept = new Thread(this::accept);
+        accept.setDaemon(true);
+        accept.start();
     }
 
     /** The address of the launch config, for the api_url setting. */
@@ -53,35 +55,57 @@ public class StandInSite {
         return base + "/config.json";
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        server.close();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        int page = Integer.parseInt(query.getOrDefault("page", "1"));
-        String type = "text/html; charset=utf-8";
-        byte[] body;
-        if (path.equals("/config.json")) {
-            type = "application/json; charset=utf-8";
-            body = config().getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("/poster/")) {
-            type = "image/png";
-            body = poster(path);
-        } else {
-            String html = page(path, query, page);
-            if (html == null) {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread serve = new Thread(() -> serve(socket));
+                serve.setDaemon(true);
+                serve.start();
+            } catch (IOException closed) {
                 return;
             }
-            body = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+    }
+
+    /** Answers one HTTP request and closes the connection. */
+    private void serve(Socket socket) {
+        try (socket) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+            String[] request = String.valueOf(in.readLine()).split(" ");
+            for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                // The headers are not needed.
+            }
+            // The app at times joins addresses with a doubled slash: the server accepts that.
+            String uri = request.length > 1 ? request[1] : "/";
+            int at = uri.indexOf('?');
+            String path = (at < 0 ? uri : uri.substring(0, at)).replaceAll("/+", "/");
+            Map<String, String> query = query(at < 0 ? null : uri.substring(at + 1));
+            String type = "text/html; charset=utf-8";
+            byte[] body;
+            if (path.equals("/config.json")) {
+                type = "application/json; charset=utf-8";
+                body = config().getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/poster/")) {
+                type = "image/png";
+                body = poster(path);
+            } else {
+                String html = page(path, query, Integer.parseInt(query.getOrDefault("page", "1")));
+                body = html == null ? null : ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+            String status = body == null ? "404 Not Found" : "200 OK";
+            body = body == null ? new byte[0] : body;
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.write(body);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
     }
 

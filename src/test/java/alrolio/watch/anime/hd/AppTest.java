@@ -38,7 +38,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopSite() {
+    public void stopSite() throws Exception {
         site.stop();
         System.clearProperty("api_url");
     }
