@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -288,14 +289,12 @@ public class StandInSite {
         return html.append("</ul></div>").toString();
     }
 
+    /** A poster in one colour of the show's own. */
     private byte[] poster(String path) throws IOException {
         BufferedImage image = new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.6f, 0.8f);
-        for (int x = 0; x < 60; x++) {
-            for (int y = 0; y < 90; y++) {
-                image.setRGB(x, y, color.getRGB());
-            }
-        }
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.6f, 0.8f));
+        graphics.fillRect(0, 0, 60, 90);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();

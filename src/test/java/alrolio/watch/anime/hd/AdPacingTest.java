@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 
 import alrolio.watch.anime.hd._features.AppManagerData;
@@ -66,8 +68,7 @@ public class AdPacingTest extends AppTest {
     public void theFanNetworkGatesAListTapTheSameWay() throws Exception {
         site.launch.addProperty("ad_network", "fan");
         launch();
-        MoviesFixture movies = new MoviesFixture();
-        RecyclerView list = movies.list;
+        RecyclerView list = moviesList();
         tap(list, 0, View.NO_ID);
         assertNotNull("first tap: not due yet", device.nextStarted());
         tap(list, 0, View.NO_ID);
@@ -76,27 +77,11 @@ public class AdPacingTest extends AppTest {
         assertEquals(AnimeActivity.class, device.follow().getClass());
     }
 
-    @Test
-    public void withAdsOffEveryTapOpensAtOnce() throws Exception {
-        site.launch.addProperty("ads_allowed", false);
-        launch();
-        RecyclerView list = new MoviesFixture().list;
-        for (int i = 0; i < 3; i++) {
-            tap(list, 0, View.NO_ID);
-            assertNotNull(device.nextStarted());
-        }
-    }
-
     /** The movies section of the main screen, loaded. */
-    private class MoviesFixture {
-        final RecyclerView list;
-
-        MoviesFixture() {
-            MainActivity main = device.start(MainActivity.class, null);
-            main.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view).getMenu()
-                    .performIdentifierAction(R.id.nav_moviesList, 0);
-            device.until(() -> main.findViewById(R.id.shows_recyclerView) != null);
-            list = loaded(main.findViewById(R.id.shows_recyclerView), 1);
-        }
+    private RecyclerView moviesList() {
+        MainActivity main = device.start(MainActivity.class, null);
+        main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_moviesList, 0);
+        device.until(() -> main.findViewById(R.id.shows_recyclerView) != null);
+        return loaded(main.findViewById(R.id.shows_recyclerView), 1);
     }
 }

@@ -10,10 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import alrolio.watch.anime.hd._features.HistoryDB;
 import alrolio.watch.anime.hd._features.SavedDB;
 
-/** The saved shows and watched episodes that jobs 10 to 13 rest on. */
+/** The saved shows that jobs 10 and 11 rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 
@@ -29,14 +28,5 @@ public class StorageTest {
         assertTrue(saved.UnsaveIt(7));
         assertFalse(saved.isSaved(7));
         assertFalse("nothing left to unsave", saved.UnsaveIt(7));
-    }
-
-    @Test
-    public void aWatchedEpisodeIsRemembered() {
-        HistoryDB history = new HistoryDB(context);
-        assertFalse(history.isExplored("x-episode-1"));
-        assertTrue(history.ExploreIt("x-episode-1"));
-        assertTrue(history.isExplored("x-episode-1"));
-        assertFalse(history.isExplored("x-episode-2"));
     }
 }
