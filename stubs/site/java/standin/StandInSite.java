@@ -53,7 +53,12 @@ public class StandInSite {
 
     /** The address of the launch config, for the api_url setting. */
     public String configUrl() {
-        return base + "/config.json";
+        return address("config.json");
+    }
+
+    /** The address of a page of this site. */
+    public String address(String path) {
+        return base + "/" + path;
     }
 
     public void stop() throws IOException {

@@ -23,7 +23,7 @@ public class LaunchTest extends AppTest {
         launch();
 
         assertFalse(configs().contains("left_over"));
-        assertEquals(site.configUrl().replace("config.json", ""), configs().getString("home_api", null));
+        assertEquals(site.address(""), configs().getString("home_api", null));
         assertTrue(configs().getString("eps_link", "").endsWith("&id="));
         assertEquals(2, configs().getInt("ad_counter", -1));
         assertEquals(0, configs().getInt("ad_attempt", -1));
@@ -54,7 +54,7 @@ public class LaunchTest extends AppTest {
         link.performClick();
         Intent opened = device.nextStarted();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(site.configUrl().replace("config.json", ""), opened.getDataString());
+        assertEquals(site.address(""), opened.getDataString());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class LaunchTest extends AppTest {
         assertFalse(configs().contains("home_api"));
         assertNull(device.nextStarted());
 
-        System.setProperty("api_url", site.configUrl().replace("config.json", "missing.json"));
+        System.setProperty("api_url", site.address("missing.json"));
         launcher = device.start(MyLauncherActivity.class, null);
         View spinner2 = launcher.findViewById(R.id._splsh__loading);
         assertTrue(device.until(() -> !spinner2.isShown()));

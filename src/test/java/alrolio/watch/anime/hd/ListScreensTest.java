@@ -83,7 +83,7 @@ public class ListScreensTest extends AppTest {
     public void genreListShowsTheGenresShows() throws Exception {
         noAds();
         GenresActivity genre = device.start(GenresActivity.class, new Intent()
-                .putExtra("link", site.configUrl().replace("config.json", "genre/fantasy")).putExtra("name", "Fantasy"));
+                .putExtra("link", site.address("genre/fantasy")).putExtra("name", "Fantasy"));
         assertEquals("Fantasy", genre.<Toolbar>findViewById(R.id.activityList_toolbar).getTitle().toString());
         RecyclerView list = loaded(genre.findViewById(R.id.activityList_recyclerView), 3);
         assertEquals(Arrays.asList("Paper Knights", "Star Bakery", "Last Lantern"), column(list, R.id._list_itm_title));

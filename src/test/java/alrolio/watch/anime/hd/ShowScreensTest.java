@@ -65,7 +65,7 @@ public class ShowScreensTest extends AppTest {
         show.findViewById(R.id._anime__status).performClick();
         assertEquals("/status/ongoing", device.nextStarted().getStringExtra("slug"));
         tap(genres, 0, View.NO_ID);
-        assertEquals(site.configUrl().replace("config.json", "genre/action"), device.nextStarted().getStringExtra("link"));
+        assertEquals(site.address("genre/action"), device.nextStarted().getStringExtra("link"));
 
         show.findViewById(R.id.__eps).performClick();
         Intent episodes = device.follow().getIntent();
@@ -151,9 +151,9 @@ public class ShowScreensTest extends AppTest {
 
     @Test
     public void playerLoadsTheLinkFullScreen() throws Exception {
-        MyWebPlayerActivity player = open(MyWebPlayerActivity.class, "link", site.configUrl().replace("config.json", "player.html?id=x"));
+        MyWebPlayerActivity player = open(MyWebPlayerActivity.class, "link", site.address("player.html?id=x"));
         WebView web = player.findViewById(R.id.webView);
-        assertEquals(site.configUrl().replace("config.json", "player.html?id=x"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(site.address("player.html?id=x"), shadowOf(web).getLastLoadedUrl());
         device.until(() -> true);
         assertTrue((player.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
     }
