@@ -95,10 +95,10 @@ public class EpisodeActivity extends AppCompatActivity {
         slug = getIntent().getStringExtra("slug");
 
         // Each episode slug is recorded in the history only once, however often the page is
-        // opened.
+        // opened, without its "/" as the episode list reads it.
         HistoryDB historyDB = new HistoryDB(this);
-        if (!historyDB.isExplored(slug)) {
-            historyDB.ExploreIt(slug);
+        if (!historyDB.isExplored(slug.replace("/", ""))) {
+            historyDB.ExploreIt(slug.replace("/", ""));
         }
 
         episode_root = findViewById(R.id.episode_root);

@@ -76,7 +76,7 @@ public class ShowScreensTest extends AppTest {
     @Test
     public void episodesSortAsNumbersAndMarkTheWatchedOnes() throws Exception {
         launch();
-        new HistoryDB(device.current).ExploreIt("paper-knights-episode-11");
+        open(EpisodeActivity.class, "slug", "/paper-knights-episode-11");
         EpisodesActivity episodes = device.start(EpisodesActivity.class,
                 new Intent().putExtra("anime_id", 102).putExtra("title", "Paper Knights"));
         RecyclerView list = loaded(episodes.findViewById(R.id.episodes_recyclerView), 12);
