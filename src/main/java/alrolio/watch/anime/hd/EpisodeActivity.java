@@ -97,8 +97,9 @@ public class EpisodeActivity extends AppCompatActivity {
         // Each episode slug is recorded in the history only once, however often the page is
         // opened, without its "/" as the episode list reads it.
         HistoryDB historyDB = new HistoryDB(this);
-        if (!historyDB.isExplored(slug.replace("/", ""))) {
-            historyDB.ExploreIt(slug.replace("/", ""));
+        String history_slug = slug.replace("/", "");
+        if (!historyDB.isExplored(history_slug)) {
+            historyDB.ExploreIt(history_slug);
         }
 
         episode_root = findViewById(R.id.episode_root);

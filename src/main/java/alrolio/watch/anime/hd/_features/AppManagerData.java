@@ -84,7 +84,8 @@ public class AppManagerData {
      * points the launch address elsewhere.
      */
     public static String api_URL(){
-        if (System.getProperty("api_url") != null) return System.getProperty("api_url");
+        String api_url = System.getProperty("api_url");
+        if (api_url != null) return api_url;
 
         String f ="aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP2lkPTFTQVB3aWIyeDNHV0c4SXhxYkIwVEhGREtwSzBHNndiVSZleHBvcnQ9ZG93bmxvYWQ=";
         byte[] data = Base64.decode(f, Base64.DEFAULT);
