@@ -259,7 +259,7 @@ public class StandInSite {
                 + "<p class=\"type\"><span>Released: </span>" + show.get("year").getAsString() + "</p>"
                 + "<p class=\"type\"><span>Status: </span>" + link("/status/" + slug(status), status) + "</p>"
                 + "<p class=\"type\"><span>Other name: </span>" + esc(show.get("other_name").getAsString()) + "</p>"
-                + "<input type=\"hidden\" id=\"movie_id\" value=\"" + show.get("id").getAsInt() + "\"></div>";
+                + "<input type=\"hidden\" id=\"movie_id\" value=\"" + show.get("id").getAsString() + "\"></div>";
     }
 
     private String episodeList(JsonObject show) {
@@ -267,6 +267,11 @@ public class StandInSite {
         for (int number = show.get("episodes").getAsInt(); number >= 1; number--) {
             items.append("<li><a href=\"/").append(show.get("slug").getAsString()).append("-episode-").append(number)
                     .append("\"><div class=\"name\">EP ").append(number).append("</div><div class=\"cate\">SUB</div></a></li>");
+        }
+        // Specials, named and not numbered, follow the numbered episodes.
+        for (JsonElement special : show.has("specials") ? show.getAsJsonArray("specials") : new JsonArray()) {
+            items.append("<li><a href=\"/").append(show.get("slug").getAsString()).append("-").append(slug(special.getAsString()))
+                    .append("\"><div class=\"name\">").append(esc(special.getAsString())).append("</div><div class=\"cate\">SUB</div></a></li>");
         }
         return "<ul id=\"episode_related\">" + items + "</ul>";
     }

@@ -381,7 +381,7 @@ public class AnimeActivity extends AppCompatActivity {
                 String a_summary = _doc.select(".anime_info_body p.type").eq(1).text().toLowerCase(Locale.ROOT).replace("plot summary:", "").trim();
                 String a_poster = _doc.select(".anime_info_body img").attr("src");
                 // The id comes from the hidden movie_id input. A missing or non-numeric value
-                // throws NumberFormatException, and the catch below handles only IOException.
+                // throws NumberFormatException, which the catch below handles like a failed fetch.
                 int anime_id = Integer.parseInt(_doc.select("input#movie_id").attr("value"));
 
                 Elements all_genres = _doc.select(".anime_info_body p.type").eq(2).select("a");
@@ -396,7 +396,7 @@ public class AnimeActivity extends AppCompatActivity {
                 }
 
                 // get(0) throws IndexOutOfBoundsException when paragraph 0 has no link, and the
-                // same applies to paragraph 4 below.
+                // same applies to paragraph 4 below; the catch handles it like a failed fetch.
                 Element a_status_el = _doc.select(".anime_info_body p.type").eq(0).select("a").get(0);
                 // "Anime" is removed before lowercasing and nothing is trimmed. For example,
                 // "Ongoing Anime" becomes "ongoing " with a trailing space.
@@ -408,7 +408,7 @@ public class AnimeActivity extends AppCompatActivity {
                 String a_released_link = a_released_el.attr("href");
 
                 aModel = new AnimeModel(a_title, a_second_title, a_year, a_summary, a_poster, genres_list, new MyItem(a_status_name, a_status_link), new MyItem(a_released_name, a_released_link), anime_id);
-             } catch (IOException e) { e.printStackTrace();  }
+             } catch (IOException | NumberFormatException | IndexOutOfBoundsException e) { e.printStackTrace();  }
             return aModel;
         }
     }
@@ -434,7 +434,10 @@ public class AnimeActivity extends AppCompatActivity {
         @Override
         public void onAdLoadFailed(final String adUnitId, final MaxError error) {    }
         @Override
-        public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { }
+        public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(ad);
+        }
     }
 
     @Override

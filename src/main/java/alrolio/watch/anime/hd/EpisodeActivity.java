@@ -238,8 +238,8 @@ public class EpisodeActivity extends AppCompatActivity {
     }
 
     /**
-     * Only onAdHidden acts. It reloads the ad and then opens the page the user chose, just as the
-     * Facebook dismissal handler does.
+     * onAdHidden, and a failed display, reload the ad and then open the page the user chose, just as
+     * the Facebook dismissal handler does.
      */
     private class MaxInterstitialListener implements MaxAdListener {
 
@@ -281,7 +281,8 @@ public class EpisodeActivity extends AppCompatActivity {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(ad);
         }
     }
 
@@ -444,7 +445,7 @@ public class EpisodeActivity extends AppCompatActivity {
                     prev = new EpisodeD(prev_selector.text(), prev_selector.attr("href"));
                 }
 
-                Element anime_selector = document.select(".anime_video_body_cate .anime-info a").get(0);
+                Element anime_selector = document.select(".anime_video_body_cate .anime-info a").first();
                 EpisodeD anime = null;
                 if (anime_selector != null) {
                     anime = new EpisodeD(anime_selector.attr("title"), anime_selector.attr("href"));

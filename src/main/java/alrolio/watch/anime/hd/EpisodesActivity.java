@@ -133,11 +133,23 @@ public class EpisodesActivity extends AppCompatActivity {
         // Numbers compare as floats, so "10" sorts after "9" and "7.5" falls between 7 and 8.
         Collections.sort(episodes_items, (item, t1) -> {
             if (sort)
-                return Float.valueOf(item.getNumber()).compareTo(Float.valueOf(t1.getNumber()));
+                return Float.valueOf(number(item)).compareTo(number(t1));
             else
-                return Float.valueOf(t1.getNumber()).compareTo(Float.valueOf(item.getNumber()));
+                return Float.valueOf(number(t1)).compareTo(number(item));
         });
         episodesAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The episode's number as a float. A label that is not a number (a special, an OVA, an empty
+     * name) counts as -1, so it sorts before episode 0.
+     */
+    private static float number(EpItem item) {
+        try {
+            return Float.parseFloat(item.getNumber());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override

@@ -91,9 +91,10 @@ public class GenresActivity extends AppCompatActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Runs only once the list cannot scroll further down and has come to rest, so
-                // reaching the bottom starts one fetch rather than one per scroll frame.
+                // reaching the bottom starts one fetch rather than one per scroll frame. A fetch
+                // still running holds the page, so none starts until it has finished.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && getGenresList.getStatus() == AsyncTask.Status.FINISHED) {
                         getGenresList = new GetGenresList();
                         getGenresList.execute();
                     }
@@ -102,10 +103,12 @@ public class GenresActivity extends AppCompatActivity {
         });
 
         // Resets page and clears items before fetching, so page 1 is not appended after the old
-        // rows.
+        // rows. A fetch still running is cancelled, so its page is not appended to the new list.
         genresList_refresh.setOnRefreshListener(() -> {
+            getGenresList.cancel(true);
             page = 1;
             items.clear();
+            showsAdapter.notifyDataSetChanged();
 
             getGenresList = new GetGenresList();
             getGenresList.execute();

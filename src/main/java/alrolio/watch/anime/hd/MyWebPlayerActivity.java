@@ -17,6 +17,7 @@ import java.util.TimerTask;
 public class MyWebPlayerActivity extends AppCompatActivity {
 
     private WebView web_view;
+    private Timer autoUpdate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class MyWebPlayerActivity extends AppCompatActivity {
         web_view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return !request.equals("popupURL");
+                return request.getUrl().toString().equals("popupURL");
             }
         });
         web_view.getSettings().setJavaScriptEnabled(true);
@@ -44,6 +45,7 @@ public class MyWebPlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        autoUpdate.cancel();
         // The field is nulled after destroy, so a second pass through here does nothing.
         if (web_view != null) {
             web_view.clearHistory();
@@ -55,11 +57,13 @@ public class MyWebPlayerActivity extends AppCompatActivity {
 
     /**
      * Every 2 ms, after a 1 ms delay, re-applies the immersive flags on the UI thread, hiding the
-     * bars again whenever the system shows them. Each call starts a new Timer.
+     * bars again whenever the system shows them. Each call replaces the previous Timer, and
+     * onDestroy cancels the last one.
      */
     public void MenuBar() {
         final View decorView = getWindow().getDecorView();
-        Timer autoUpdate = new Timer();
+        if (autoUpdate != null) autoUpdate.cancel();
+        autoUpdate = new Timer();
         autoUpdate.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

@@ -214,8 +214,8 @@ public class PassActivity extends AppCompatActivity {
     }
 
     /**
-     * Only onAdHidden acts: it preloads the next ad and continues. A failed load leaves the ad not
-     * ready, so later clicks skip it.
+     * onAdHidden preloads the next ad and continues, as does a failed display. A failed load leaves
+     * the ad not ready, so later clicks skip it.
      */
     private class MaxInterstitialListener implements MaxAdListener {
 
@@ -246,7 +246,8 @@ public class PassActivity extends AppCompatActivity {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(ad);
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -73,7 +74,9 @@ public class SearchActivity extends AppCompatActivity {
                 imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 // A new search restarts at page 1 so that onPreExecute clears the previous
                 // results. The keyword is captured here, so later pages keep using it even if the
-                // field is edited afterwards.
+                // field is edited afterwards. A search still running is cancelled, so its results
+                // do not join the new ones.
+                if (getSearchShowsList != null) getSearchShowsList.cancel(true);
                 page = 1;
                 search_keyword = search_editText.getText().toString();
                 getSearchShowsList = new GetSearchShowsList();
@@ -98,8 +101,9 @@ public class SearchActivity extends AppCompatActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(1) is false only at the bottom edge, and the check runs only
-                // once scrolling has stopped there.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // once scrolling has stopped there and the last search's fetch has finished.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && getSearchShowsList != null && getSearchShowsList.getStatus() == AsyncTask.Status.FINISHED) {
                     getSearchShowsList = new GetSearchShowsList();
                     getSearchShowsList.execute();
                 }
@@ -126,6 +130,7 @@ public class SearchActivity extends AppCompatActivity {
             // below what is already shown.
             if (page == 1) {
                 items.clear();
+                showsAdapter.notifyDataSetChanged();
                 search_recyclerView.setVisibility(View.INVISIBLE);
             }
         }
@@ -151,8 +156,8 @@ public class SearchActivity extends AppCompatActivity {
             List<ShowItem> items = new ArrayList<>();
             try {
                 // For keyword "abc" on page 2 this builds home_api +
-                // "/search.html?keyword=abc&page=2", with the keyword inserted exactly as typed.
-                String searchUrl = _configs.getString("home_api", "https://wikipedia.com") + "/search.html?keyword="+ search_keyword +"&page="+ page;
+                // "/search.html?keyword=abc&page=2", with the keyword URL-encoded as typed.
+                String searchUrl = _configs.getString("home_api", "https://wikipedia.com") + "/search.html?keyword="+ URLEncoder.encode(search_keyword, "UTF-8") +"&page="+ page;
                 Document document = Jsoup.connect(searchUrl).get();
                 Elements searchItems = document.select("div.last_episodes ul.items li");
                 if (searchItems.size()>0) {

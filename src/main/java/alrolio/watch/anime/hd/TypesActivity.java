@@ -82,20 +82,23 @@ public class TypesActivity extends AppCompatActivity {
 
         typesList_refresh.setOnRefreshListener(() -> {
             // A refresh restarts at page 1. The list is cleared here rather than in onPreExecute,
-            // so scroll-triggered loads always append.
+            // so scroll-triggered loads always append. A fetch still running is cancelled, so its
+            // page is not appended to the new list.
+            getTypesList.cancel(true);
             page = 1;
             items.clear();
+            showsAdapter.notifyDataSetChanged();
             getTypesList = new GetTypesList();
             getTypesList.execute();
 
         });
 
-        // Load the next page once the list is scrolled to the bottom
+        // Load the next page once the list is scrolled to the bottom and the last fetch has finished
         typesList_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && getTypesList.getStatus() == AsyncTask.Status.FINISHED) {
                     getTypesList = new GetTypesList();
                     getTypesList.execute();
                 }

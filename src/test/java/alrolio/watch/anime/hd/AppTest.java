@@ -95,4 +95,24 @@ public abstract class AppTest {
         list.smoothScrollBy(0, 1);
         list.stopScroll();
     }
+
+    /** Comes to rest at the end twice, the second time before the page that the first asked for has come. */
+    protected void stopAtEndTwice(RecyclerView list) {
+        scrollToEnd(list);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+    }
+
+    /** Gives the site time to answer every request in flight, then lets the app take the answers. */
+    protected void settle() throws InterruptedException {
+        Thread.sleep(300);
+        device.until(() -> true);
+    }
+
+    /** Pulls to refresh while the site is down: the rows shown before leave the screen. */
+    protected void refreshOffline(SwipeRefreshLayout refresh, RecyclerView list) throws Exception {
+        site.stop();
+        pullToRefresh(refresh);
+        assertTrue("the old rows stay on screen", device.until(() -> !refresh.isRefreshing() && list.getChildCount() == 0));
+    }
 }

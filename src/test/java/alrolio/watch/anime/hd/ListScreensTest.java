@@ -34,14 +34,19 @@ public class ListScreensTest extends AppTest {
         field.setText("a");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = loaded(search.findViewById(R.id.search_recyclerView), 4);
-        scrollToEnd(list);
-        loaded(list, 6);
+        stopAtEndTwice(list);
+        settle();
+        assertEquals("page 2 comes once", 6, list.getAdapter().getItemCount());
         assertEquals("Last Lantern", ((android.widget.TextView) list.findViewHolderForAdapterPosition(5).itemView
                 .findViewById(R.id._list_itm_title)).getText().toString());
 
+        field.setText("a");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Thread.sleep(300);
         field.setText("harbor");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(device.until(() -> list.getAdapter().getItemCount() == 2 && list.isShown()));
+        settle();
+        assertTrue("only the last search's rows", device.until(() -> list.getAdapter().getItemCount() == 2 && list.isShown()));
         assertEquals(Arrays.asList("Moon Harbor", "Harbor Cats"), column(list, R.id._list_itm_title));
         tap(list, 1, View.NO_ID);
         assertEquals("/category/harbor-cats", device.nextStarted().getStringExtra("slug"));
@@ -77,6 +82,32 @@ public class ListScreensTest extends AppTest {
         assertEquals(4, list.getAdapter().getItemCount());
         tap(list, 2, View.NO_ID);
         assertEquals("/category/harbor-cats", device.nextStarted().getStringExtra("slug"));
+    }
+
+    @Test
+    public void typeListWaitsForThePageInFlightAndAFailedRefreshEmptiesIt() throws Exception {
+        noAds();
+        site.data.addProperty("page_size", 2);
+        TypesActivity types = device.start(TypesActivity.class, new Intent()
+                .putExtra("slug", "/sub-category/tv-series").putExtra("name", "TV SERIES"));
+        RecyclerView list = loaded(types.findViewById(R.id.activityList_recyclerView), 2);
+        stopAtEndTwice(list);
+        settle();
+        assertEquals("page 2 comes once", 4, list.getAdapter().getItemCount());
+        refreshOffline(types.findViewById(R.id.activityList_refresh), list);
+    }
+
+    @Test
+    public void genreListWaitsForThePageInFlightAndAFailedRefreshEmptiesIt() throws Exception {
+        noAds();
+        site.data.addProperty("page_size", 2);
+        GenresActivity genre = device.start(GenresActivity.class, new Intent()
+                .putExtra("link", site.address("genre/fantasy")).putExtra("name", "Fantasy"));
+        RecyclerView list = loaded(genre.findViewById(R.id.activityList_recyclerView), 2);
+        stopAtEndTwice(list);
+        settle();
+        assertEquals("page 2 comes once", 3, list.getAdapter().getItemCount());
+        refreshOffline(genre.findViewById(R.id.activityList_refresh), list);
     }
 
     @Test

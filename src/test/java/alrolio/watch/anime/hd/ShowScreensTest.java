@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +19,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import alrolio.watch.anime.hd._features.HistoryDB;
 import alrolio.watch.anime.hd._features.SavedDB;
@@ -102,6 +112,37 @@ public class ShowScreensTest extends AppTest {
         assertEquals("paper-knights-episode-12", device.nextStarted().getStringExtra("slug"));
     }
 
+    @Test
+    public void pagesThatLackAPartStillOpen() throws Exception {
+        launch();
+        show("moon-harbor").addProperty("id", "");
+        AnimeActivity show = open(AnimeActivity.class, "slug", "/category/moon-harbor");
+        assertTrue("a show page without a numeric id", device.until(() -> show.findViewById(R.id._anime__root).isShown()));
+
+        EpisodeActivity episode = open(EpisodeActivity.class, "slug", "/category/paper-knights");
+        assertTrue("a page without the show's link", device.until(() -> episode.findViewById(R.id.episode_root).isShown()));
+        assertFalse(episode.findViewById(R.id._info).isShown());
+
+        JsonArray specials = new JsonArray();
+        specials.add("Special");
+        show("paper-knights").add("specials", specials);
+        EpisodesActivity episodes = device.start(EpisodesActivity.class,
+                new Intent().putExtra("anime_id", 102).putExtra("title", "Paper Knights"));
+        RecyclerView list = loaded(episodes.findViewById(R.id.episodes_recyclerView), 13);
+        episodes.<Toolbar>findViewById(R.id.episodes_toolbar).getMenu().performIdentifierAction(R.id.sort, 0);
+        device.until(() -> true);
+        assertEquals(Arrays.asList("EPISODE Special", "EPISODE 1"), column(list, R.id.episodes_number).subList(0, 2));
+    }
+
+    private JsonObject show(String slug) {
+        for (JsonElement show : site.data.getAsJsonArray("shows")) {
+            if (show.getAsJsonObject().get("slug").getAsString().equals(slug)) {
+                return show.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(slug);
+    }
+
     private void scrollAndCheckLast(RecyclerView list, String last) {
         list.scrollToPosition(11);
         device.until(() -> true);
@@ -151,10 +192,33 @@ public class ShowScreensTest extends AppTest {
 
     @Test
     public void playerLoadsTheLinkFullScreen() throws Exception {
-        MyWebPlayerActivity player = open(MyWebPlayerActivity.class, "link", site.address("player.html?id=x"));
+        int timers = timers();
+        ActivityController<MyWebPlayerActivity> controller = Robolectric.buildActivity(MyWebPlayerActivity.class,
+                new Intent().putExtra("link", site.address("player.html?id=x"))).setup();
+        MyWebPlayerActivity player = controller.get();
         WebView web = player.findViewById(R.id.webView);
         assertEquals(site.address("player.html?id=x"), shadowOf(web).getLastLoadedUrl());
         device.until(() -> true);
         assertTrue((player.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
+        assertFalse("a link in the player page opens there",
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(site.address("player.html?id=y"))));
+
+        controller.pause().resume().pause().stop().destroy();
+        assertTrue("the full-screen timers end with the player", device.until(() -> timers() == timers));
+    }
+
+    private static int timers() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 }
