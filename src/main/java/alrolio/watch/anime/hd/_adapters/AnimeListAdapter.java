@@ -198,7 +198,8 @@ public class AnimeListAdapter extends RecyclerView.Adapter<AnimeListAdapter.View
     }
 
     /**
-     * Only onAdHidden acts: it loads the next ad and then opens the title chosen before the ad.
+     * onAdHidden loads the next ad and then opens the title chosen before the ad; a failed display
+     * does the same.
      */
     private final class MaxInterstitialListener implements MaxAdListener {
 
@@ -221,7 +222,10 @@ public class AnimeListAdapter extends RecyclerView.Adapter<AnimeListAdapter.View
         public void onAdClicked(MaxAd ad) {}
 
         @Override
-        public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+        public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(ad);
+        }
 
     }
 

@@ -221,7 +221,8 @@ public class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.ViewHo
     }
 
     /**
-     * Only onAdHidden acts: it reloads the next ad and opens the episode tapped before it.
+     * onAdHidden reloads the next ad and opens the episode tapped before it; a failed display does
+     * the same.
      */
     private final class MaxInterstitialListener implements MaxAdListener {
 
@@ -244,7 +245,10 @@ public class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.ViewHo
         public void onAdClicked(MaxAd ad) {}
 
         @Override
-        public void onAdDisplayFailed(MaxAd ad, MaxError error) { }
+        public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(ad);
+        }
 
     }
 

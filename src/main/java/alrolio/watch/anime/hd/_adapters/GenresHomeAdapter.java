@@ -159,7 +159,8 @@ public class GenresHomeAdapter extends RecyclerView.Adapter<GenresHomeAdapter.Vi
         }
         @Override
         public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(maxAd);
         }
     }
 

@@ -159,7 +159,8 @@ public class RecentReleaseAdapter extends RecyclerView.Adapter<RecentReleaseAdap
         }
         @Override
         public void onAdDisplayFailed(com.applovin.mediation.MaxAd maxAd, MaxError maxError) {
-
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(maxAd);
         }
     }
 

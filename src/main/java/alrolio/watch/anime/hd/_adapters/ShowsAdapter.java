@@ -319,7 +319,8 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowsAdapter.ViewHolder> 
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+            // A failed display goes on as a closed ad would, so the tap still leads on.
+            onAdHidden(ad);
         }
     }
     /**
