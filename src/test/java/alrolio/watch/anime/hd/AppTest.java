@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -109,10 +111,13 @@ public abstract class AppTest {
         device.until(() -> true);
     }
 
-    /** Pulls to refresh while the site is down: the rows shown before leave the screen. */
-    protected void refreshOffline(SwipeRefreshLayout refresh, RecyclerView list) throws Exception {
-        site.stop();
+    /** Pulls to refresh while the site has no shows: the rows shown before leave the screen. */
+    protected void refreshToNothing(SwipeRefreshLayout refresh, RecyclerView list) throws Exception {
+        settle();
+        JsonArray shows = site.data.getAsJsonArray("shows");
+        site.data.add("shows", new JsonArray());
         pullToRefresh(refresh);
         assertTrue("the old rows stay on screen", device.until(() -> !refresh.isRefreshing() && list.getChildCount() == 0));
+        site.data.add("shows", shows);
     }
 }

@@ -94,7 +94,7 @@ public class ListScreensTest extends AppTest {
         stopAtEndTwice(list);
         settle();
         assertEquals("page 2 comes once", 4, list.getAdapter().getItemCount());
-        refreshOffline(types.findViewById(R.id.activityList_refresh), list);
+        refreshToNothing(types.findViewById(R.id.activityList_refresh), list);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class ListScreensTest extends AppTest {
         stopAtEndTwice(list);
         settle();
         assertEquals("page 2 comes once", 3, list.getAdapter().getItemCount());
-        refreshOffline(genre.findViewById(R.id.activityList_refresh), list);
+        refreshToNothing(genre.findViewById(R.id.activityList_refresh), list);
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -42,8 +44,9 @@ public class MainScreenTest extends AppTest {
     }
 
     private RecyclerView open(int section, int listId, int rows) {
+        Fragment before = section();
         main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(section, 0);
-        device.until(() -> main.findViewById(listId) != null);
+        device.until(() -> section() != before && main.findViewById(listId) != null);
         return loaded(main.findViewById(listId), rows);
     }
 
@@ -146,6 +149,63 @@ public class MainScreenTest extends AppTest {
         other.layout(0, 0, 300, 300);
         tap(other, 0, View.NO_ID);
         assertEquals("https://elsewhere.invalid/genre/drama", device.nextStarted().getStringExtra("link"));
+    }
+
+    @Test
+    public void eachSectionAsksForItsNextPageOnceAtATime() throws Exception {
+        site.data.addProperty("page_size", 1);
+        mainScreen();
+        int[][] sections = {{R.id.nav_newSeasonShows, R.id.shows_recyclerView}, {R.id.nav_popularShows, R.id.shows_recyclerView},
+                {R.id.nav_moviesList, R.id.shows_recyclerView}, {R.id.nav_animeList, R.id.animeList_recyclerView},
+                {R.id.nav_recentRelease, R.id.recentRelease_recyclerView}};
+        for (int[] section : sections) {
+            RecyclerView list = open(section[0], section[1], 1);
+            stopAtEndTwice(list);
+            settle();
+            assertEquals("page 2 comes once", 2, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aRefreshDropsThePageInFlight() throws Exception {
+        site.data.addProperty("page_size", 1);
+        mainScreen();
+        RecyclerView movies = open(R.id.nav_moviesList, R.id.shows_recyclerView, 1);
+        scrollToEnd(movies);
+        pullToRefresh(main.findViewById(R.id.shows_refresh));
+        settle();
+        assertEquals(Arrays.asList("Quiet Comet"), column(movies, R.id._list_itm_title));
+    }
+
+    @Test
+    public void aRefreshThatBringsNothingEmptiesTheSection() throws Exception {
+        mainScreen();
+        int[][] sections = {{R.id.nav_newSeasonShows, R.id.shows_recyclerView, R.id.shows_refresh},
+                {R.id.nav_popularShows, R.id.shows_recyclerView, R.id.shows_refresh},
+                {R.id.nav_moviesList, R.id.shows_recyclerView, R.id.shows_refresh},
+                {R.id.nav_animeList, R.id.animeList_recyclerView, R.id.animeList_refresh}};
+        for (int[] section : sections) {
+            RecyclerView list = open(section[0], section[1], 1);
+            refreshToNothing(main.findViewById(section[2]), list);
+        }
+    }
+
+    @Test
+    public void theSpinnerStopsWhenTheMainScreenComesBack() throws Exception {
+        site.launch.addProperty("ads_allowed", false);
+        launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        int[][] sections = {{R.id.nav_popularShows, R.id.shows_recyclerView, R.id.shows_refresh},
+                {R.id.nav_moviesList, R.id.shows_recyclerView, R.id.shows_refresh},
+                {R.id.nav_animeList, R.id.animeList_recyclerView, R.id.animeList_refresh},
+                {R.id.nav_recentRelease, R.id.recentRelease_recyclerView, R.id.recentRelease_refresh}};
+        for (int[] section : sections) {
+            open(section[0], section[1], 1);
+            controller.pause().stop().restart().start().resume();
+            SwipeRefreshLayout refresh = main.findViewById(section[2]);
+            assertTrue("the spinner stays on", device.until(() -> !refresh.isRefreshing()));
+        }
     }
 
     @Test

@@ -79,9 +79,10 @@ public class AnimeList extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Each time scrolling stops at the bottom, a new task starts. getAnimeList keeps
-                // only the latest one, so onDestroy can cancel just that task.
-                if (!recyclerView.canScrollVertically(1)  && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Each time scrolling stops at the bottom, a new task starts once the last one has
+                // finished, so one runs at a time and onDestroy cancels it through getAnimeList.
+                if (!recyclerView.canScrollVertically(1)  && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && getAnimeList != null && getAnimeList.getStatus() == AsyncTask.Status.FINISHED) {
                     animeList_refresh.setRefreshing(true);
                     getAnimeList = new GetAnimeList();
                     getAnimeList.execute();
@@ -90,8 +91,9 @@ public class AnimeList extends Fragment {
         });
 
         // Hides the list and restarts from page 1. The old items are cleared in onPreExecute, not
-        // here.
+        // here. A task still running is cancelled, so its page does not join the new list.
         animeList_refresh.setOnRefreshListener(() -> {
+            if (getAnimeList != null) getAnimeList.cancel(true);
             page = 1;
             animeList_refresh.setRefreshing(true);
             animeList_recyclerView.setVisibility(View.INVISIBLE);
@@ -111,8 +113,9 @@ public class AnimeList extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The spinner is set on every resume. Only onPostExecute turns it off.
-        animeList_refresh.setRefreshing(true);
+        // The spinner shows on resume while a load is pending or running. Only onPostExecute turns
+        // it off.
+        animeList_refresh.setRefreshing(getAnimeList == null || getAnimeList.getStatus() != AsyncTask.Status.FINISHED);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -124,6 +127,7 @@ public class AnimeList extends Fragment {
             // Page 1 means a fresh list, so old items are cleared before the fetch runs.
             if (page == 1){
                 items.clear();
+                animeListAdapter.notifyDataSetChanged();
             }
         }
         @Override

@@ -78,17 +78,20 @@ public class MoviesList extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Unlike refresh, reaching the bottom does not turn the spinner on first. Each
-                // idle stop starts another task, and getMoviesList keeps only the latest.
-                if (!recyclerView.canScrollVertically(1)  && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Unlike refresh, reaching the bottom does not turn the spinner on first. An idle
+                // stop starts another task once the last one has finished.
+                if (!recyclerView.canScrollVertically(1)  && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && getMoviesList != null && getMoviesList.getStatus() == AsyncTask.Status.FINISHED) {
                     getMoviesList = new GetMoviesList();
                     getMoviesList.execute();
                 }
             }
         });
 
-        // Hides the grid and restarts from page 1. The clearing happens in onPreExecute.
+        // Hides the grid and restarts from page 1. The clearing happens in onPreExecute. A task
+        // still running is cancelled, so its page does not join the new list.
         shows_refresh.setOnRefreshListener(() -> {
+            if (getMoviesList != null) getMoviesList.cancel(true);
             page = 1;
             shows_refresh.setRefreshing(true);
             shows_recyclerView.setVisibility(View.INVISIBLE);
@@ -108,8 +111,9 @@ public class MoviesList extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The spinner is set on every resume. Only onPostExecute turns it off.
-        shows_refresh.setRefreshing(true);
+        // The spinner shows on resume while a load is pending or running. Only onPostExecute turns
+        // it off.
+        shows_refresh.setRefreshing(getMoviesList == null || getMoviesList.getStatus() != AsyncTask.Status.FINISHED);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -121,6 +125,7 @@ public class MoviesList extends Fragment {
             // Page 1 starts a fresh list, so old items are dropped before fetching.
             if (page == 1){
                 items.clear();
+                showsAdapter.notifyDataSetChanged();
             }
         }
         @Override

@@ -78,9 +78,10 @@ public class NewSeasonShows extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This fires only once scrolling has stopped with the list unable to move further
-                // down, so a fling past the end starts one request rather than one per scroll
-                // event.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // down and the last request has finished, so a fling past the end starts one
+                // request rather than one per scroll event.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && getNewSeasonList != null && getNewSeasonList.getStatus() == AsyncTask.Status.FINISHED) {
                     shows_refresh.setRefreshing(true);
                     getNewSeasonList = new GetNewSeasonList();
                     getNewSeasonList.execute();
@@ -90,7 +91,8 @@ public class NewSeasonShows extends Fragment {
 
         shows_refresh.setOnRefreshListener(() -> {
             // With page back at 1, the task's onPreExecute empties items before the first page is
-            // fetched again.
+            // fetched again. A task still running is cancelled, so its page does not join the list.
+            if (getNewSeasonList != null) getNewSeasonList.cancel(true);
             page = 1;
             shows_refresh.setRefreshing(true);
             shows_recyclerView.setVisibility(View.INVISIBLE);
@@ -133,7 +135,7 @@ public class NewSeasonShows extends Fragment {
             super.onPreExecute();
             // This runs on the main thread before doInBackground, so the old rows are gone before
             // page 1's rows are appended.
-            if (page == 1) { items.clear(); }
+            if (page == 1) { items.clear(); showsAdapter.notifyDataSetChanged(); }
         }
 
         @Override

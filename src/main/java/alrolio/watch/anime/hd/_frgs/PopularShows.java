@@ -76,9 +76,10 @@ public class PopularShows extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // The next page is requested only when scrolling has settled at the bottom edge,
-                // so one fling past the end triggers one request.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // The next page is requested only when scrolling has settled at the bottom edge
+                // and the last request has finished, so one fling past the end triggers one.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && getPopularList != null && getPopularList.getStatus() == AsyncTask.Status.FINISHED) {
                     shows_refresh.setRefreshing(true);
                     getPopularList = new GetPopularList();
                     getPopularList.execute();
@@ -87,7 +88,9 @@ public class PopularShows extends Fragment {
         });
 
         shows_refresh.setOnRefreshListener(() -> {
-            // Resetting page here is what makes onPreExecute clear the old rows.
+            // Resetting page here is what makes onPreExecute clear the old rows. A task still
+            // running is cancelled, so its page does not join the new list.
+            if (getPopularList != null) getPopularList.cancel(true);
             page = 1;
             shows_refresh.setRefreshing(true);
             shows_recyclerView.setVisibility(View.INVISIBLE);
@@ -107,9 +110,9 @@ public class PopularShows extends Fragment {
     @Override
     public void onResume () {
         super.onResume();
-        // The spinner is turned on with no timer to turn it off. It clears only when a task
-        // reaches onPostExecute.
-        shows_refresh.setRefreshing(true);
+        // The spinner shows on resume while a load is pending or running. It clears only when a
+        // task reaches onPostExecute.
+        shows_refresh.setRefreshing(getPopularList == null || getPopularList.getStatus() != AsyncTask.Status.FINISHED);
     }
 
     @Override
@@ -127,7 +130,7 @@ public class PopularShows extends Fragment {
             super.onPreExecute();
             // Clearing happens on the main thread before the request, so a refresh replaces the
             // rows rather than appending to them.
-            if (page == 1) { items.clear(); }
+            if (page == 1) { items.clear(); showsAdapter.notifyDataSetChanged(); }
         }
 
         @Override

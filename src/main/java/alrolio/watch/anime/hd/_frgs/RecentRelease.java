@@ -74,9 +74,10 @@ public class RecentRelease extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loading starts only when the list is idle and cannot scroll further down, giving
-                // one request per arrival at the end.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Loading starts only when the list is idle, cannot scroll further down and the
+                // last request has finished, giving one request per arrival at the end.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && getRecentReleaseList != null && getRecentReleaseList.getStatus() == AsyncTask.Status.FINISHED) {
                     recentRelease_refresh.setRefreshing(true);
                     getRecentReleaseList = new GetRecentReleaseList();
                     getRecentReleaseList.execute();
@@ -85,6 +86,8 @@ public class RecentRelease extends Fragment {
         });
 
         recentRelease_refresh.setOnRefreshListener(() -> {
+            // A task still running is cancelled, so its page does not join the new list.
+            if (getRecentReleaseList != null) getRecentReleaseList.cancel(true);
             page = 1;
             // This list is cleared here, before the task starts, because this task's onPreExecute
             // does not clear it. The adapter is told at once so it does not keep showing removed
@@ -109,8 +112,8 @@ public class RecentRelease extends Fragment {
     @Override
     public void onResume () {
         super.onResume();
-        // The spinner stays on until a task's onPostExecute clears it.
-        recentRelease_refresh.setRefreshing(true);
+        // While a load is pending or running, the spinner stays on until its onPostExecute clears it.
+        recentRelease_refresh.setRefreshing(getRecentReleaseList == null || getRecentReleaseList.getStatus() != AsyncTask.Status.FINISHED);
     }
 
     @Override
