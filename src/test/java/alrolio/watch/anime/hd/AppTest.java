@@ -98,11 +98,17 @@ public abstract class AppTest {
         list.stopScroll();
     }
 
-    /** Comes to rest at the end twice, the second time before the page that the first asked for has come. */
-    protected void stopAtEndTwice(RecyclerView list) {
+    /**
+     * Comes to rest at the end twice, the second time before the page that the first asked for has
+     * come, then waits for the list to hold count rows and for any further answer to land.
+     */
+    protected void stopAtEndTwice(RecyclerView list, int count) throws InterruptedException {
         scrollToEnd(list);
         list.smoothScrollBy(0, 1);
         list.stopScroll();
+        Thread.sleep(300);
+        loaded(list, count);
+        settle();
     }
 
     /** Gives the site time to answer every request in flight, then lets the app take the answers. */

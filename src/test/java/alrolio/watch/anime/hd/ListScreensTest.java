@@ -34,8 +34,7 @@ public class ListScreensTest extends AppTest {
         field.setText("a");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = loaded(search.findViewById(R.id.search_recyclerView), 4);
-        stopAtEndTwice(list);
-        settle();
+        stopAtEndTwice(list, 6);
         assertEquals("page 2 comes once", 6, list.getAdapter().getItemCount());
         assertEquals("Last Lantern", ((android.widget.TextView) list.findViewHolderForAdapterPosition(5).itemView
                 .findViewById(R.id._list_itm_title)).getText().toString());
@@ -91,8 +90,7 @@ public class ListScreensTest extends AppTest {
         TypesActivity types = device.start(TypesActivity.class, new Intent()
                 .putExtra("slug", "/sub-category/tv-series").putExtra("name", "TV SERIES"));
         RecyclerView list = loaded(types.findViewById(R.id.activityList_recyclerView), 2);
-        stopAtEndTwice(list);
-        settle();
+        stopAtEndTwice(list, 4);
         assertEquals("page 2 comes once", 4, list.getAdapter().getItemCount());
         refreshToNothing(types.findViewById(R.id.activityList_refresh), list);
     }
@@ -104,8 +102,7 @@ public class ListScreensTest extends AppTest {
         GenresActivity genre = device.start(GenresActivity.class, new Intent()
                 .putExtra("link", site.address("genre/fantasy")).putExtra("name", "Fantasy"));
         RecyclerView list = loaded(genre.findViewById(R.id.activityList_recyclerView), 2);
-        stopAtEndTwice(list);
-        settle();
+        stopAtEndTwice(list, 3);
         assertEquals("page 2 comes once", 3, list.getAdapter().getItemCount());
         refreshToNothing(genre.findViewById(R.id.activityList_refresh), list);
     }

@@ -160,8 +160,7 @@ public class MainScreenTest extends AppTest {
                 {R.id.nav_recentRelease, R.id.recentRelease_recyclerView}};
         for (int[] section : sections) {
             RecyclerView list = open(section[0], section[1], 1);
-            stopAtEndTwice(list);
-            settle();
+            stopAtEndTwice(list, 2);
             assertEquals("page 2 comes once", 2, list.getAdapter().getItemCount());
         }
     }
@@ -172,7 +171,9 @@ public class MainScreenTest extends AppTest {
         mainScreen();
         RecyclerView movies = open(R.id.nav_moviesList, R.id.shows_recyclerView, 1);
         scrollToEnd(movies);
-        pullToRefresh(main.findViewById(R.id.shows_refresh));
+        SwipeRefreshLayout refresh = main.findViewById(R.id.shows_refresh);
+        pullToRefresh(refresh);
+        assertTrue(device.until(() -> !refresh.isRefreshing() && movies.getChildCount() > 0));
         settle();
         assertEquals(Arrays.asList("Quiet Comet"), column(movies, R.id._list_itm_title));
     }
