@@ -3,6 +3,7 @@ package alrolio.watch.anime.hd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -87,24 +88,24 @@ public class ListScreensTest extends AppTest {
     public void typeListWaitsForThePageInFlightAndAFailedRefreshEmptiesIt() throws Exception {
         noAds();
         site.data.addProperty("page_size", 2);
-        TypesActivity types = device.start(TypesActivity.class, new Intent()
-                .putExtra("slug", "/sub-category/tv-series").putExtra("name", "TV SERIES"));
-        RecyclerView list = loaded(types.findViewById(R.id.activityList_recyclerView), 2);
-        stopAtEndTwice(list, 4);
-        assertEquals("page 2 comes once", 4, list.getAdapter().getItemCount());
-        refreshToNothing(types.findViewById(R.id.activityList_refresh), list);
+        pagesOnceAndEmptiesOnARefreshToNothing(device.start(TypesActivity.class, new Intent()
+                .putExtra("slug", "/sub-category/tv-series").putExtra("name", "TV SERIES")), 4);
     }
 
     @Test
     public void genreListWaitsForThePageInFlightAndAFailedRefreshEmptiesIt() throws Exception {
         noAds();
         site.data.addProperty("page_size", 2);
-        GenresActivity genre = device.start(GenresActivity.class, new Intent()
-                .putExtra("link", site.address("genre/fantasy")).putExtra("name", "Fantasy"));
-        RecyclerView list = loaded(genre.findViewById(R.id.activityList_recyclerView), 2);
-        stopAtEndTwice(list, 3);
-        assertEquals("page 2 comes once", 3, list.getAdapter().getItemCount());
-        refreshToNothing(genre.findViewById(R.id.activityList_refresh), list);
+        pagesOnceAndEmptiesOnARefreshToNothing(device.start(GenresActivity.class, new Intent()
+                .putExtra("link", site.address("genre/fantasy")).putExtra("name", "Fantasy")), 3);
+    }
+
+    /** The type and genre lists share their layout: page 2 comes once, and a refresh to nothing empties the list. */
+    private void pagesOnceAndEmptiesOnARefreshToNothing(Activity screen, int rows) throws Exception {
+        RecyclerView list = loaded(screen.findViewById(R.id.activityList_recyclerView), 2);
+        stopAtEndTwice(list, rows);
+        assertEquals("page 2 comes once", rows, list.getAdapter().getItemCount());
+        refreshToNothing(screen.findViewById(R.id.activityList_refresh), list);
     }
 
     @Test
