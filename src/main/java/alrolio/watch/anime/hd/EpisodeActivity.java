@@ -499,7 +499,7 @@ public class EpisodeActivity extends AppCompatActivity {
         Intent intent = new Intent(this, EpisodeActivity.class);
         intent.putExtra("slug", global_ep_slug);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_EpisodeActivity_startActivity_235fe9698380dfdea899ed5bd6a207ae(this, intent);
+        safedk_EpisodeActivity_startActivity(this, intent);
         finish();
     }
 
@@ -510,7 +510,7 @@ public class EpisodeActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AnimeActivity.class);
         intent.putExtra("slug", global_anime_slug);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_EpisodeActivity_startActivity_235fe9698380dfdea899ed5bd6a207ae(this, intent);
+        safedk_EpisodeActivity_startActivity(this, intent);
         finish();
     }
 
@@ -534,7 +534,7 @@ public class EpisodeActivity extends AppCompatActivity {
     }
 
     // Logs the call and starts the activity unless the intent is null
-    public static void safedk_EpisodeActivity_startActivity_235fe9698380dfdea899ed5bd6a207ae(EpisodeActivity episodeActivity,
+    public static void safedk_EpisodeActivity_startActivity(EpisodeActivity episodeActivity,
             Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lwocstream/watch/anime/hd/EpisodeActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {

@@ -124,13 +124,13 @@ public class MyLauncherActivity extends AppCompatActivity {
         Intent link_intent = new Intent(Intent.ACTION_VIEW);
         link_intent.setData(Uri.parse(link));
         link_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_MyLauncherActivity_startActivity_72138cf4e6e4ab35eb0cf065ec76f436(this, link_intent);
+        safedk_MyLauncherActivity_startActivity(this, link_intent);
     }
 
     private void Next() {
         Intent intent = new Intent(activity, PassActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_MyLauncherActivity_startActivity_72138cf4e6e4ab35eb0cf065ec76f436(this, intent);
+        safedk_MyLauncherActivity_startActivity(this, intent);
         // Finishing here keeps the splash out of the back stack, so Back from PassActivity does
         // not return to it.
         finish();
@@ -188,7 +188,7 @@ public class MyLauncherActivity extends AppCompatActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_MyLauncherActivity_startActivity_72138cf4e6e4ab35eb0cf065ec76f436(MyLauncherActivity activity,
+    public static void safedk_MyLauncherActivity_startActivity(MyLauncherActivity activity,
             Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lwocstream/watch/anime/hd/MyLauncherActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {

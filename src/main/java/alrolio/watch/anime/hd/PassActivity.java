@@ -255,11 +255,11 @@ public class PassActivity extends AppCompatActivity {
         // This activity is not finished, so Back from MainActivity returns here.
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_PassActivity_startActivity_da57941a56b4f4d094f1c1773e707fdb(this, intent);
+        safedk_PassActivity_startActivity(this, intent);
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_PassActivity_startActivity_da57941a56b4f4d094f1c1773e707fdb(PassActivity activity, Intent intent) {
+    public static void safedk_PassActivity_startActivity(PassActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lwocstream/watch/anime/hd/PassActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -180,7 +180,7 @@ public class AnimeListAdapter extends RecyclerView.Adapter<AnimeListAdapter.View
     private void Anime() {
         Intent intent = new Intent(activity, AnimeActivity.class);
         intent.putExtra("slug", global_link);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+        safedk_Activity_startActivity(activity, intent);
     }
 
     @Override
@@ -189,12 +189,12 @@ public class AnimeListAdapter extends RecyclerView.Adapter<AnimeListAdapter.View
     }
 
     // Logs the call, then starts the activity if an intent is given.
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     /**

@@ -247,18 +247,18 @@ public class GenresHomeAdapter extends RecyclerView.Adapter<GenresHomeAdapter.Vi
         intent.putExtra("link", _link);
         intent.putExtra("name", _name);
 
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+        safedk_Activity_startActivity(activity, intent);
     }
 
     /**
      * Logs the call and then starts the activity. A null intent returns without starting anything.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

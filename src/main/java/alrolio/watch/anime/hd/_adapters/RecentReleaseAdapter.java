@@ -252,18 +252,18 @@ public class RecentReleaseAdapter extends RecyclerView.Adapter<RecentReleaseAdap
     private void Episode() {
         Intent intent = new Intent(activity, EpisodeActivity.class);
         intent.putExtra("slug", global_slug);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+        safedk_Activity_startActivity(activity, intent);
     }
 
     /**
      * Logs, then starts the activity. A null intent is ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

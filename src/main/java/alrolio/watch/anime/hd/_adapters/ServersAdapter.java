@@ -79,19 +79,19 @@ public class ServersAdapter extends RecyclerView.Adapter<ServersAdapter.ViewHold
         // only.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+        safedk_Activity_startActivity(activity, intent);
 
     }
 
     /**
      * Logs the call, then starts the activity. A null intent returns without starting.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

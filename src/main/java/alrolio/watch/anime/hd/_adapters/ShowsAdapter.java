@@ -254,7 +254,7 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowsAdapter.ViewHolder> 
         i.putExtra("slug", global_slug);
         // NEW_TASK is set on an intent started from an Activity context.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, i);
+        safedk_Activity_startActivity(activity, i);
     }
 
 
@@ -326,7 +326,7 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowsAdapter.ViewHolder> 
     /**
      * Logs the call, then starts the activity. A null intent is logged but not started.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent i) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (i == null) return;
 
