@@ -46,8 +46,8 @@ import org.jsoup.select.Elements;
 
 import alrolio.watch.anime.hd._adapters.ServersAdapter;
 import alrolio.watch.anime.hd._data_models.AdItem;
-import alrolio.watch.anime.hd._data_models.EpisodeD;
 import alrolio.watch.anime.hd._data_models.EpisodeData;
+import alrolio.watch.anime.hd._data_models.EpisodeLink;
 import alrolio.watch.anime.hd._data_models.ServerItem;
 import alrolio.watch.anime.hd._features.AppManagerData;
 import alrolio.watch.anime.hd._features.FontChanger;
@@ -312,9 +312,9 @@ public class EpisodeActivity extends AppCompatActivity {
                     episode_title.setVisibility(View.VISIBLE);
                 }
 
-                EpisodeD anime = episodeData.getAnime();
-                EpisodeD next = episodeData.getNext();
-                EpisodeD previous = episodeData.getPrevious();
+                EpisodeLink anime = episodeData.getAnime();
+                EpisodeLink next = episodeData.getNext();
+                EpisodeLink previous = episodeData.getPrevious();
 
                 if (anime != null) {
                     // Each of the three buttons follows the same rule. It records the target,
@@ -433,22 +433,22 @@ public class EpisodeActivity extends AppCompatActivity {
                 Elements next_selector = document.select("div.anime_video_body_episodes_r a");
                 Elements prev_selector = document.select("div.anime_video_body_episodes_l a");
 
-                EpisodeD next = null;
+                EpisodeLink next = null;
                 // Previous and next are optional. An empty selection leaves them null, and the
                 // buttons are then not wired.
                 if (!next_selector.isEmpty()) {
-                    next = new EpisodeD(next_selector.text(), next_selector.attr("href"));
+                    next = new EpisodeLink(next_selector.text(), next_selector.attr("href"));
                 }
 
-                EpisodeD prev = null;
+                EpisodeLink prev = null;
                 if (!prev_selector.isEmpty()) {
-                    prev = new EpisodeD(prev_selector.text(), prev_selector.attr("href"));
+                    prev = new EpisodeLink(prev_selector.text(), prev_selector.attr("href"));
                 }
 
                 Element anime_selector = document.select(".anime_video_body_cate .anime-info a").first();
-                EpisodeD anime = null;
+                EpisodeLink anime = null;
                 if (anime_selector != null) {
-                    anime = new EpisodeD(anime_selector.attr("title"), anime_selector.attr("href"));
+                    anime = new EpisodeLink(anime_selector.attr("title"), anime_selector.attr("href"));
                 }
 
                 Elements servers = document.select("div.anime_muti_link ul li");

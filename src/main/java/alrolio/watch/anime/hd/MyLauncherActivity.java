@@ -22,8 +22,8 @@ import com.safedk.android.utils.Logger;
 import java.util.List;
 
 import alrolio.watch.anime.hd._data_models.AdItem;
+import alrolio.watch.anime.hd._data_models.GsonRequest;
 import alrolio.watch.anime.hd._data_models.LaunchingModel;
-import alrolio.watch.anime.hd._data_models.MyRequestDa;
 import alrolio.watch.anime.hd._features.AppManagerData;
 import alrolio.watch.anime.hd._features.FontChanger;
 
@@ -70,10 +70,8 @@ public class MyLauncherActivity extends AppCompatActivity {
     }
 
     private void LoadData() {
-        MyRequestDa da = new MyRequestDa<>(AppManagerData.api_URL(), LaunchingModel.class, null,
-                response -> {
-                    final LaunchingModel model = (LaunchingModel) response;
-
+        GsonRequest<LaunchingModel> request = new GsonRequest<>(AppManagerData.api_URL(), LaunchingModel.class, null,
+                model -> {
                     // The config is applied only if its package name matches this app. Otherwise
                     // the spinner hides and the screen stays as it is.
                     if (model.getPckg_name().equals("alrolio.watch.anime.hd")) {
@@ -117,7 +115,7 @@ public class MyLauncherActivity extends AppCompatActivity {
                         _splsh__loading.setVisibility(View.GONE);
                     }
                 }, error -> _splsh__loading.setVisibility(View.GONE));
-        _request_queue.add(da);
+        _request_queue.add(request);
     }
 
     private void Link(String link) {

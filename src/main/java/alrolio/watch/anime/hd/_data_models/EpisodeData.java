@@ -3,17 +3,17 @@ package alrolio.watch.anime.hd._data_models;
 import java.util.List;
 
 /**
- * One episode's page data. Neighbouring episodes and the parent anime are EpisodeD references.
+ * One episode's page data. Neighbouring episodes and the parent anime are EpisodeLink references.
  */
 public class EpisodeData {
     private final String title;
-    private final EpisodeD next, previous, anime;
+    private final EpisodeLink next, previous, anime;
     /**
      * The list is kept and returned as passed, not copied.
      */
     private final List<ServerItem> servers;
 
-    public EpisodeData(String title, EpisodeD next, EpisodeD previous, EpisodeD anime, List<ServerItem> servers) {
+    public EpisodeData(String title, EpisodeLink next, EpisodeLink previous, EpisodeLink anime, List<ServerItem> servers) {
         this.title = title;
         this.next = next;
         this.previous = previous;
@@ -25,15 +25,15 @@ public class EpisodeData {
         return title;
     }
 
-    public EpisodeD getNext() {
+    public EpisodeLink getNext() {
         return next;
     }
 
-    public EpisodeD getPrevious() {
+    public EpisodeLink getPrevious() {
         return previous;
     }
 
-    public EpisodeD getAnime() {
+    public EpisodeLink getAnime() {
         return anime;
     }
 

@@ -3,10 +3,10 @@ package alrolio.watch.anime.hd._data_models;
 /**
  * A page linked from an episode: the previous or next episode, or its show.
  */
-public class EpisodeD {
+public class EpisodeLink {
     private final String title, slug;
 
-    public EpisodeD(String title, String slug) {
+    public EpisodeLink(String title, String slug) {
         this.title = title;
         this.slug = slug;
     }

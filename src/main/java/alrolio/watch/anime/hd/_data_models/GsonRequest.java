@@ -16,13 +16,13 @@ import java.util.Map;
  * A GET that sends the given headers and parses the JSON body into clazz with Gson. A body that
  * does not parse reaches the error listener.
  */
-public class MyRequestDa<T> extends Request<T> {
+public class GsonRequest<T> extends Request<T> {
     private final Gson gson = new Gson();
     private final Class<T> clazz;
     private final Map<String, String> headers;
     private final Response.Listener<T> listener;
 
-    public MyRequestDa(String url, Class<T> clazz, Map<String, String> headers, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public GsonRequest(String url, Class<T> clazz, Map<String, String> headers, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(Method.GET, url, errorListener);
         this.clazz = clazz;
         this.headers = headers;
