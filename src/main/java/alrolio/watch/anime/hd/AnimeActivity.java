@@ -372,8 +372,8 @@ public class AnimeActivity extends AppCompatActivity {
                 Document _doc = Jsoup.connect(_configs.getString("home_api", "https://www.instagram.com/") + _slug).get();
 
                 String a_title = _doc.select(".anime_info_body h1").text().trim();
-                // The info paragraphs are read by position: 0 status link, 1 summary, 2 genres, 3
-                // released, 4 the second linked item, 5 other name. Reordering them on the page
+                // The info paragraphs are read by position: 0 type link, 1 summary, 2 genres, 3
+                // released, 4 status link, 5 other name. Reordering them on the page
                 // shifts every field. The text is lowercased before the label is removed, so
                 // "Released: 2010" becomes "released: 2010" and then "2010".
                 String a_second_title = _doc.select(".anime_info_body p.type").eq(5).text().toLowerCase(Locale.ROOT).replace("other name:", "").trim();
@@ -397,17 +397,17 @@ public class AnimeActivity extends AppCompatActivity {
 
                 // get(0) throws IndexOutOfBoundsException when paragraph 0 has no link, and the
                 // same applies to paragraph 4 below; the catch handles it like a failed fetch.
-                Element a_status_el = _doc.select(".anime_info_body p.type").eq(0).select("a").get(0);
+                Element a_type_el = _doc.select(".anime_info_body p.type").eq(0).select("a").get(0);
                 // "Anime" is removed before lowercasing and nothing is trimmed. For example,
-                // "Ongoing Anime" becomes "ongoing " with a trailing space.
+                // "TV Anime" becomes "tv " with a trailing space.
+                String a_type_name = a_type_el.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT);
+                String a_type_link = a_type_el.attr("href");
+
+                Element a_status_el = _doc.select(".anime_info_body p.type").eq(4).select("a").get(0);
                 String a_status_name = a_status_el.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT);
                 String a_status_link = a_status_el.attr("href");
 
-                Element a_released_el = _doc.select(".anime_info_body p.type").eq(4).select("a").get(0);
-                String a_released_name = a_released_el.attr("title").replace("Anime", "").toLowerCase(Locale.ROOT);
-                String a_released_link = a_released_el.attr("href");
-
-                aModel = new AnimeModel(a_title, a_second_title, a_year, a_summary, a_poster, genres_list, new MyItem(a_status_name, a_status_link), new MyItem(a_released_name, a_released_link), anime_id);
+                aModel = new AnimeModel(a_title, a_second_title, a_year, a_summary, a_poster, genres_list, new MyItem(a_type_name, a_type_link), new MyItem(a_status_name, a_status_link), anime_id);
              } catch (IOException | NumberFormatException | IndexOutOfBoundsException e) { e.printStackTrace();  }
             return aModel;
         }

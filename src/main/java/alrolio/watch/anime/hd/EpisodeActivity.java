@@ -145,8 +145,8 @@ public class EpisodeActivity extends AppCompatActivity {
         final Handler loading_handler = new Handler();
         loading_handler.postDelayed(
                 () -> {
-                    getEpisodeLisData = new GetEpisodeLisData();
-                    getEpisodeLisData.execute();
+                    getEpisodeData = new GetEpisodeData();
+                    getEpisodeData.execute();
                 }, _configs.getInt("ui_timer", 0));
 
     }
@@ -286,14 +286,14 @@ public class EpisodeActivity extends AppCompatActivity {
         }
     }
 
-    private GetEpisodeLisData getEpisodeLisData;
+    private GetEpisodeData getEpisodeData;
 
     /**
      * Scrapes the episode page at home_api + slug on a background thread and fills the title, the
      * navigation buttons and the server list.
      */
     @SuppressLint("StaticFieldLeak")
-    private class GetEpisodeLisData extends AsyncTask<Void, Void, EpisodeData> {
+    private class GetEpisodeData extends AsyncTask<Void, Void, EpisodeData> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -399,12 +399,12 @@ public class EpisodeActivity extends AppCompatActivity {
                     prev_btn.setVisibility(View.VISIBLE);
                 }
 
-                List<ServerItem> exitem = episodeData.getServers();
+                List<ServerItem> server_items = episodeData.getServers();
                 // An empty server list leaves the previous adapter contents and the list's
                 // visibility unchanged.
-                if (exitem.size() > 0) {
+                if (server_items.size() > 0) {
                     servers.clear();
-                    servers.addAll(exitem);
+                    servers.addAll(server_items);
                     serversAdapter.notifyDataSetChanged();
 
                     episode_rv.setVisibility(View.VISIBLE);
@@ -457,24 +457,24 @@ public class EpisodeActivity extends AppCompatActivity {
                     for (int i = 0; i < servers.size(); i++) {
 
                         Element item = servers.get(i);
-                        Element exitem = item.select("a").get(0);
+                        Element link = item.select("a").get(0);
 
-                        String __url = exitem.attr("data-video");
+                        String video_url = link.attr("data-video");
                         // Skip the excluded hosts
-                        if (__url.contains("/streaming.php?id=") || __url.contains("/embedplus?id=") || __url.contains("hydrax.") || __url.contains("mixdrop.") || exitem.text().toLowerCase(Locale.ROOT).contains("streamhd")) {
+                        if (video_url.contains("/streaming.php?id=") || video_url.contains("/embedplus?id=") || video_url.contains("hydrax.") || video_url.contains("mixdrop.") || link.text().toLowerCase(Locale.ROOT).contains("streamhd")) {
                             continue;
                         }
 
                         // Label example: "Alpha Choose this server" becomes "alpha choose this
                         // server", then "alpha ", then "ALPHA ". The trailing space is kept.
-                        ServerItem im = new ServerItem(
-                                exitem.text().toLowerCase(Locale.ROOT)
+                        ServerItem server = new ServerItem(
+                                link.text().toLowerCase(Locale.ROOT)
                                         .replace("choose this server", "")
                                         .toLowerCase(Locale.ROOT)
                                         .toUpperCase(Locale.ROOT),
-                                __url
+                                video_url
                         );
-                        serverItems.add(im);
+                        serverItems.add(server);
                     }
                 }
 
@@ -528,8 +528,8 @@ public class EpisodeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getEpisodeLisData != null && !getEpisodeLisData.isCancelled()) {
-            getEpisodeLisData.cancel(true);
+        if (getEpisodeData != null && !getEpisodeData.isCancelled()) {
+            getEpisodeData.cancel(true);
         }
     }
 

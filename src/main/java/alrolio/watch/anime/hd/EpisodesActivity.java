@@ -131,11 +131,11 @@ public class EpisodesActivity extends AppCompatActivity {
         sort = !sort;
 
         // Numbers compare as floats, so "10" sorts after "9" and "7.5" falls between 7 and 8.
-        Collections.sort(episodes_items, (item, t1) -> {
+        Collections.sort(episodes_items, (item, other) -> {
             if (sort)
-                return Float.valueOf(number(item)).compareTo(number(t1));
+                return Float.valueOf(number(item)).compareTo(number(other));
             else
-                return Float.valueOf(number(t1)).compareTo(number(item));
+                return Float.valueOf(number(other)).compareTo(number(item));
         });
         episodesAdapter.notifyDataSetChanged();
     }

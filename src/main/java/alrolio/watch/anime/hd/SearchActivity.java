@@ -136,12 +136,12 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(List<ShowItem> itemsx) {
-            super.onPostExecute(itemsx);
+        protected void onPostExecute(List<ShowItem> showItems) {
+            super.onPostExecute(showItems);
             // No matches or a failed request leaves both the list and page unchanged. The grid is
             // still made visible and the spinner stopped.
-            if (itemsx.size()>0) {
-                items.addAll(itemsx);
+            if (showItems.size()>0) {
+                items.addAll(showItems);
                 showsAdapter.notifyDataSetChanged();
                 page = page+1;
             }

@@ -139,10 +139,10 @@ public class TypesActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(List<ShowItem> itemsx) {
-            super.onPostExecute(itemsx);
-            if (itemsx.size()>0) {
-                items.addAll(itemsx);
+        protected void onPostExecute(List<ShowItem> showItems) {
+            super.onPostExecute(showItems);
+            if (showItems.size()>0) {
+                items.addAll(showItems);
                 showsAdapter.notifyDataSetChanged();
                 page = page+1;
             }
@@ -156,13 +156,13 @@ public class TypesActivity extends AppCompatActivity {
             List<ShowItem> items = new ArrayList<>();
             try {
                 // With a slug of "movies" and page 3, this yields home_api + "movies?page=3".
-                String searchUrl = home_api + slug +"?page="+ page;
-                Document document = Jsoup.connect(searchUrl).get();
-                Elements searchItems = document.select("div.last_episodes ul.items li");
-                if (searchItems.size()>0) {
-                    for(int i=0; i <searchItems.size(); i++)
+                String typesUrl = home_api + slug +"?page="+ page;
+                Document document = Jsoup.connect(typesUrl).get();
+                Elements typesItems = document.select("div.last_episodes ul.items li");
+                if (typesItems.size()>0) {
+                    for(int i=0; i <typesItems.size(); i++)
                     {
-                        Element ele =searchItems.get(i);
+                        Element ele =typesItems.get(i);
                         String poster = ele.select(".img img").attr("src");
                         String title = ele.select("p.name a").text();
                         String year = ele.select("p.released").text().replace("Released:", "").trim();

@@ -129,13 +129,13 @@ public class AnimeListAdapter extends RecyclerView.Adapter<AnimeListAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         ListItem myItem = items.get(position);
-        String nm = myItem.getName();
-        String lk = myItem.getLink();
-        holder.list_item_name.setText(nm);
+        String name = myItem.getName();
+        String link = myItem.getLink();
+        holder.list_item_name.setText(name);
 
         holder.itemView.setOnClickListener(view -> {
 
-            global_link = lk;
+            global_link = link;
             // The counter update runs before both preferences are read, so this tap is included in
             // the comparison.
             AppManagerData.IncreaseAdCounter(activity);
@@ -207,7 +207,7 @@ public class AnimeListAdapter extends RecyclerView.Adapter<AnimeListAdapter.View
         public void onAdLoaded(MaxAd ad) { }
 
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) { }
+        public void onAdLoadFailed(String adUnitId, MaxError error) { }
 
         @Override
         public void onAdDisplayed(MaxAd ad) { }

@@ -230,7 +230,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.ViewHo
         public void onAdLoaded(MaxAd ad) { }
 
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) { }
+        public void onAdLoadFailed(String adUnitId, MaxError error) { }
 
         @Override
         public void onAdDisplayed(MaxAd ad) { }

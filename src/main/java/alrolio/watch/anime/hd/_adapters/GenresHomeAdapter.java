@@ -146,7 +146,7 @@ public class GenresHomeAdapter extends RecyclerView.Adapter<GenresHomeAdapter.Vi
         public void onAdLoaded(MaxAd maxAd) {
         }
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError error) {
 
         }
         @Override

@@ -146,7 +146,7 @@ public class RecentReleaseAdapter extends RecyclerView.Adapter<RecentReleaseAdap
         public void onAdLoaded(com.applovin.mediation.MaxAd maxAd) {
         }
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError error) {
 
         }
         @Override

@@ -160,10 +160,10 @@ public class AnimeList extends Fragment {
                 if (animes.size() > 0) {
                     for (int i = 0; i < animes.size(); i++) {
                         Element anime = animes.get(i);
-                        String id = anime.select("a").text();
+                        String name = anime.select("a").text();
                         String url  = anime.select("a").attr("href");
 
-                        results.add(new ListItem(id , url));
+                        results.add(new ListItem(name, url));
                     }
                 }
             } catch (IOException e) {

@@ -119,10 +119,10 @@ public class GenresList extends Fragment {
                 if (items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         Element item = items.get(i);
-                        String id = item.select("a").text();
+                        String name = item.select("a").text();
                         String url  = item.select("a").attr("href");
 
-                        results.add(new MyItem(id , url));
+                        results.add(new MyItem(name, url));
 
                     }
                 }

@@ -160,13 +160,13 @@ public class MoviesList extends Fragment {
                         // A selector that matches nothing gives an empty string here, so missing
                         // fields become "" rather than null.
                         String show_poster = show.select(".img img").attr("src");
-                        String show_id = show.select("p.name a").text();
+                        String show_title = show.select("p.name a").text();
                         // Strips the label and surrounding spaces, so "Released:  abc " becomes
                         // "abc".
                         String show_released = show.select("p.released").text().replace("Released:", "").trim();
                         String url  = show.select(".img a").attr("href");
 
-                        results.add(new ShowItem(show_id , url, show_poster, show_released));
+                        results.add(new ShowItem(show_title, url, show_poster, show_released));
                     }
                 }
             } catch (IOException e) {
