@@ -132,7 +132,7 @@ public class AnimeActivity extends AppCompatActivity {
         _genresAdapter = new GenresAdapter(activity, genres_items);
         _anime__genresRecyclerView.setAdapter(_genresAdapter);
 
-        _configs = activity.getSharedPreferences("_configs", 0);
+        _configs = activity.getSharedPreferences("_configs", MODE_PRIVATE);
         _ads_allowed = _configs.getBoolean("ads_allowed", false);
         _ad_network = _configs.getString("ad_network", "max");
         // Ads run only when "ads_allowed" is true (default false). The network defaults to "max",

@@ -142,8 +142,7 @@ public class EpisodeActivity extends AppCompatActivity {
         serversAdapter = new ServersAdapter(activity, servers, slug);
         episode_rv.setAdapter(serversAdapter);
 
-        final Handler loading_handler = new Handler();
-        loading_handler.postDelayed(
+        new Handler().postDelayed(
                 () -> {
                     getEpisodeData = new GetEpisodeData();
                     getEpisodeData.execute();
@@ -470,7 +469,6 @@ public class EpisodeActivity extends AppCompatActivity {
                         ServerItem server = new ServerItem(
                                 link.text().toLowerCase(Locale.ROOT)
                                         .replace("choose this server", "")
-                                        .toLowerCase(Locale.ROOT)
                                         .toUpperCase(Locale.ROOT),
                                 video_url
                         );

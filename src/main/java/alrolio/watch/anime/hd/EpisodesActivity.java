@@ -89,8 +89,7 @@ public class EpisodesActivity extends AppCompatActivity {
         getEpisodesData = new GetEpisodesData();
         getEpisodesData.execute();
 
-        final Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             episodes_root.setVisibility(View.VISIBLE);
             episodes_loading.setVisibility(View.GONE);
         }, _configs.getInt("ui_timer", 1000));

@@ -64,7 +64,6 @@ public class MyLauncherActivity extends AppCompatActivity {
         _configs.edit().clear().apply();
         max_units.edit().clear().apply();
         fan_units.edit().clear().apply();
-        _configs.edit().clear().apply();
 
         LoadData();
     }

@@ -59,7 +59,7 @@ public class NewSeasonShows extends Fragment {
         FontChanger.overrideFont(activity);
 
         View view = inflater.inflate(R.layout.shows_fragment, container, false);
-        _configs = activity.getSharedPreferences("_configs", 0);
+        _configs = activity.getSharedPreferences("_configs", Activity.MODE_PRIVATE);
         shows_refresh = view.findViewById(R.id.shows_refresh);
         shows_refresh.setRefreshing(true);
         shows_recyclerView = view.findViewById(R.id.shows_recyclerView);

@@ -57,7 +57,7 @@ public class RecentRelease extends Fragment {
         View view = inflater.inflate(R.layout.recent_release_fragment, container, false);
         Activity activity = getActivity();
         FontChanger.overrideFont(activity);
-        _configs = activity.getSharedPreferences("_configs", 0);
+        _configs = activity.getSharedPreferences("_configs", Activity.MODE_PRIVATE);
         // Unlike the show lists, the spinner is not started here. onResume turns it on.
         recentRelease_refresh = view.findViewById(R.id.recentRelease_refresh);
         recentRelease_recyclerView = view.findViewById(R.id.recentRelease_recyclerView);

@@ -49,7 +49,7 @@ public class SavedShowsList extends Fragment {
         Activity activity = getActivity();
         FontChanger.overrideFont(activity);
 
-        _configs = activity.getSharedPreferences("_configs", 0);
+        _configs = activity.getSharedPreferences("_configs", Activity.MODE_PRIVATE);
         savedDB = new SavedDB(activity);
 
         saved_refresh = view.findViewById(R.id.saved_refresh);
